@@ -135,13 +135,13 @@ public class FilePhoto extends Photo {
         
 		int rotatedcw = request.getRotate();
 		
-		// a requested rotation is offset by 180 degrees before being
+		// a requested clockwise rotation is turned into counter-clockwise degrees before being
 		// combined with the file's own orientation
 		if (rotatedcw != 0) {
-			rotatedcw += 180;
+			rotatedcw = 360 - rotatedcw;
 		}
 		// Example: file rotate 90 with a request of 90 gives 90 + 270 = 360, which becomes 0.
-		rotate = (rotate + rotatedcw) % 360;
+		int rotation = (rotate + rotatedcw) % 360;
 
     	// we first try to get the thumbnail from the file, but only if the
     	// user is requesting a small image.  Otherwise, we resize the image
@@ -151,14 +151,14 @@ public class FilePhoto extends Photo {
 				EXIFReader exif = new EXIFReader (getUser(), file);
 				byte[] thumbSource = exif.getThumbnail();
 				if (thumbSource != null)
-					data = ImageSizer.scaleImage (thumbSource, sourceWidth, sourceHeight, targetWidth, targetHeight, rotate, true);
+					data = ImageSizer.scaleImage (thumbSource, sourceWidth, sourceHeight, targetWidth, targetHeight, rotation, true);
 			} catch (Exception e) {
 				Debug.println (1, "FilePhoto.getBytesForRequest: unable to get thumbnail from " + file);
 			}
 			    	
     	}
     	if (data == null) {
-    		data = ImageSizer.scaleImage (getUser(), file.getAbsolutePath(), sourceWidth, sourceHeight, targetWidth, targetHeight, rotate, true);
+    		data = ImageSizer.scaleImage (getUser(), file.getAbsolutePath(), sourceWidth, sourceHeight, targetWidth, targetHeight, rotation, true);
     	}
 		
 		HTTPResponse response = new HTTPResponse();
