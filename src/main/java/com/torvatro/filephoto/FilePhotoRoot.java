@@ -37,7 +37,7 @@ public class FilePhotoRoot extends AbstractPluginRoot {
             name = defaultSharingName();
 
         // Ids start at 1 and grow by one for each root created in this process.
-        synchronized (rootID) {
+        synchronized (FilePhotoRoot.class) {
         	id = rootID;
         	rootID = new Long (id.longValue() + 1);
         }
@@ -62,8 +62,11 @@ public class FilePhotoRoot extends AbstractPluginRoot {
 		titlesAreFilenames = prefs.getBoolean (user, getPluginName(), "ForceTitlesToFilenames", false);
  	                
         // rebuild share set
-        if (sharedItemNames == null || sharedItemNames.size() == 0)
+        if (sharedItemNames == null || sharedItemNames.size() == 0) {
+        	items = new ArrayList();
+        	updateSharing();
         	return;
+        }
         ArrayList newItems = new ArrayList (sharedItemNames.size());
         Iterator i = sharedItemNames.iterator();
         while (i.hasNext()) {

@@ -78,6 +78,10 @@ class FilePhotoTest {
 		FilePhotoRoot unshared = share (null);
 		assertEquals (root.id.longValue() + 1, unshared.id.longValue());
 		assertTrue (unshared.getItems().isEmpty());
+
+		root.preferencesChanged();
+		assertTrue (root.getItems().isEmpty());
+		assertFalse (Root.getRoot().getItems().contains (root));
 	}
 
 	@Test

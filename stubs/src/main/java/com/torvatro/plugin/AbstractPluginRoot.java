@@ -17,7 +17,7 @@ public abstract class AbstractPluginRoot extends TreeNode implements PluginRoot 
 	protected PluginFactory factory;
 	protected String contentType;
 	protected String sourceFormat;
-	protected List sharedItemNames = new ArrayList();
+	protected List sharedItemNames;
 	protected boolean shareAll = false;
 
 	public AbstractPluginRoot (String user, TreeNode parent, PluginFactory factory, String contentType, String sourceFormat)
@@ -28,6 +28,11 @@ public abstract class AbstractPluginRoot extends TreeNode implements PluginRoot 
 		this.factory = factory;
 		this.contentType = contentType;
 		this.sourceFormat = sourceFormat;
+		readSharedItemNames();
+	}
+
+	private void readSharedItemNames() {
+		sharedItemNames = new ArrayList();
 		String folders = TiVoDesktopPrefs.getInstance().getString (user, getPluginName(), "SharedFolders");
 		if (folders != null) {
 			String[] paths = folders.split (File.pathSeparator);
@@ -35,6 +40,12 @@ public abstract class AbstractPluginRoot extends TreeNode implements PluginRoot 
 				if (paths[i].length() > 0)
 					sharedItemNames.add (paths[i]);
 		}
+	}
+
+	/** Called by the host when the user's preferences change: reads the shared folders again and rebuilds. */
+	public void preferencesChanged() {
+		readSharedItemNames();
+		rebuild();
 	}
 
 	public String getUser() {
@@ -59,9 +70,11 @@ public abstract class AbstractPluginRoot extends TreeNode implements PluginRoot 
 		return null;
 	}
 
-	/** Publishes this root under its parent, once. */
+	/** Publishes this root under its parent, once, while it has items; withdraws it when it has none. */
 	protected void updateSharing() {
-		if ((parent != null) && !parent.getItems().contains (this))
+		if ((parent != null) && items.isEmpty())
+			parent.getItems().remove (this);
+		else if ((parent != null) && !parent.getItems().contains (this))
 			parent.getItems().add (this);
 	}
 
