@@ -49,7 +49,7 @@ public class EXIFReader {
      */
     public String getCaption () {
     	try {
-    		return exifDirectory.getDescription (37510);           
+    		return exifDirectory.getDescription (ExifDirectory.TAG_USER_COMMENT);           
     	} catch (Exception e) {
 			Debug.println (8, "EXIFReader.getThumbnail: Can't read caption for " + file);
 			return null;
@@ -71,7 +71,7 @@ public class EXIFReader {
 
     public String getTitle () {
     	try {
-    		return exifDirectory.getDescription (37510);           
+    		return exifDirectory.getDescription (ExifDirectory.TAG_USER_COMMENT);           
     	} catch (Exception e) {
 			Debug.println (8, "EXIFReader.getThumbnail: Can't read title for " + file);
 			return null;

@@ -25,11 +25,11 @@ public class NikonType3MakernoteDescriptor extends TagDescriptor
     {
         switch ( tagType )
         {
-            case 132:
+            case NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_LENS:
                 return getLensDescription();
-            case 141:
+            case NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_COLOR_MODE:
                 return getColorModeDescription();
-            case 146:
+            case NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_HUE_ADJUSTMENT:
                 return getHueAdjustmentDescription();
             default:
                 return _directory.getString( tagType );
@@ -38,14 +38,14 @@ public class NikonType3MakernoteDescriptor extends TagDescriptor
 
     public String getLensDescription() throws MetadataException
     {
-        if ( !_directory.containsTag( 132 ) )
+        if ( !_directory.containsTag( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_LENS ) )
             return null;
 
         // Four values are expected: min and max focal length, then the apertures at those ends.
         // Any other count falls back to the raw string.
-        Rational[] apertureRanges = _directory.getRationalArray( 132 );
+        Rational[] apertureRanges = _directory.getRationalArray( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_LENS );
         if ( apertureRanges.length != 4 )
-            return _directory.getString( 132 );
+            return _directory.getString( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_LENS );
 
         StringBuffer zoomSpec = new StringBuffer();
         // Focal lengths are cut to whole millimetres and apertures printed as floats, so {24, 120,
@@ -62,19 +62,19 @@ public class NikonType3MakernoteDescriptor extends TagDescriptor
 
     public String getHueAdjustmentDescription()
     {
-        if ( !_directory.containsTag( 146 ) )
+        if ( !_directory.containsTag( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_HUE_ADJUSTMENT ) )
             return null;
 
         // The stored value is used as is, with " degrees" appended.
-        return new StringBuffer().append( _directory.getString( 146 ) ).append( " degrees" ).toString();
+        return new StringBuffer().append( _directory.getString( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_HUE_ADJUSTMENT ) ).append( " degrees" ).toString();
     }
 
     public String getColorModeDescription()
     {
-        if ( !_directory.containsTag( 141 ) )
+        if ( !_directory.containsTag( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_COLOR_MODE ) )
             return null;
 
-        String mode = _directory.getString( 141 );
+        String mode = _directory.getString( NikonType2MakernoteDirectory.TAG_NIKON_TYPE2_CAMERA_COLOR_MODE );
         // Any value beginning with "MODE1" maps to the same label. Other modes pass through
         // unchanged.
         if ( mode.startsWith( "MODE1" ) )
