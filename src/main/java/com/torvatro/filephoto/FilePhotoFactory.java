@@ -22,10 +22,8 @@ public class FilePhotoFactory extends AbstractPluginFactory {
      */
     public PluginRoot makePluginForUser (String user) {
          Debug.println (1, "FilePhotoFactory: about to create new root for user " + user);
-         PluginRoot newRoot;
          try {
-             newRoot = new FilePhotoRoot (user, Root.getRoot(), this);
-             return newRoot;
+             return new FilePhotoRoot (user, Root.getRoot(), this);
          } catch (Exception e) {
              Debug.println (1, "FilePhotoFactory: exception creating new root", e);
              return null;
