@@ -51,7 +51,7 @@ public class EXIFReader {
     	try {
     		return exifDirectory.getDescription (ExifDirectory.TAG_USER_COMMENT);           
     	} catch (Exception e) {
-			Debug.println (8, "EXIFReader.getThumbnail: Can't read caption for " + file);
+			Debug.println (8, "EXIFReader.getCaption: Can't read caption for " + file);
 			return null;
 		}
     }
@@ -73,7 +73,7 @@ public class EXIFReader {
     	try {
     		return exifDirectory.getDescription (ExifDirectory.TAG_USER_COMMENT);           
     	} catch (Exception e) {
-			Debug.println (8, "EXIFReader.getThumbnail: Can't read title for " + file);
+			Debug.println (8, "EXIFReader.getTitle: Can't read title for " + file);
 			return null;
 		}
     }
@@ -82,7 +82,7 @@ public class EXIFReader {
     	try {
     		return exifDirectory.getDate (ExifDirectory.TAG_DATETIME);           
     	} catch (Exception e) {
-			Debug.println (8, "EXIFReader.getThumbnail: Can't read modification date for " + file);
+			Debug.println (8, "EXIFReader.getModificationDate: Can't read modification date for " + file);
 			return null;
 		}
     }

@@ -153,7 +153,7 @@ public class FilePhoto extends Photo {
 				if (thumbSource != null)
 					data = ImageSizer.scaleImage (thumbSource, sourceWidth, sourceHeight, targetWidth, targetHeight, rotation, true);
 			} catch (Exception e) {
-				Debug.println (1, "FilePhoto.getBytesForRequest: unable to get thumbnail from " + file);
+				Debug.println (1, "FilePhoto.getResponse: unable to get thumbnail from " + file);
 			}
 			    	
     	}

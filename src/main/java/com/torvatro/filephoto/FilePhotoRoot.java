@@ -78,9 +78,9 @@ public class FilePhotoRoot extends AbstractPluginRoot {
                 // Each shared name becomes a directory node. One that throws IOException is logged
                 // and left out, without stopping the others.
                 newItems.add (new FilePhotoDir (filename, this));
-                Debug.println (3, "FilesUser.rebuild: adding new shared file " + filename);
+                Debug.println (3, "FilePhotoRoot.rebuild: adding new shared file " + filename);
             } catch (IOException e) {
-                Debug.println (3, "FilesUser.rebuild: failed adding file " + filename + " because " + e.getMessage());
+                Debug.println (3, "FilePhotoRoot.rebuild: failed adding file " + filename + " because " + e.getMessage());
             }
         }
         items = newItems;
